@@ -295,10 +295,8 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 		if(sec2<sec1)
 		{
 			secs=(sec2+60)-sec1;
-			if(min2==0)
-				min2=59;
-			else
-				min2=min2-1;
+			// At 0 minutes this goes to -1, so the minutes below borrow from the hours.
+			min2=min2-1;
 		}else
 		{
 			secs=sec2-sec1;
