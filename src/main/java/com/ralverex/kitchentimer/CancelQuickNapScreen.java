@@ -50,6 +50,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 
 	private MediaPlayer mediaPlayer;
 	private Vibrator vibrator; 
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	 private PowerManager.WakeLock wakeLock;
 
@@ -238,9 +239,10 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 		boolean isKeyguardUp = kgm.inKeyguardRestrictedInputMode();
 
 
-		KeyguardManager.KeyguardLock kgl = kgm.newKeyguardLock("CancelQuickNapScreen");
+		// Kept so that cancelQuickNapAlarm can enable the keyguard again.
+		keyguardLock = kgm.newKeyguardLock("CancelQuickNapScreen");
 
-		if(isKeyguardUp) kgl.disableKeyguard();
+		if(isKeyguardUp) keyguardLock.disableKeyguard();
 
 
 	}
@@ -259,14 +261,15 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			// can restore it.
 			currentMediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);				
 			setAlarmSound();
-			mediaPlayer.setLooping(true);
+			// With no sound to be had at all, the volume and the vibration below still go on.
+			if(mediaPlayer!=null) mediaPlayer.setLooping(true);
 			// Volume keys would act on the music stream, but onKeyDown and onKeyUp consume them.
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 			// Flags 0 means no volume panel and no feedback sound.
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
-			mediaPlayer.start();
+			if(mediaPlayer!=null) mediaPlayer.start();
 
 			if(prefs.getBoolean("vibrationOn", true))
 			{
@@ -295,19 +298,29 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			// Every "/mnt" is removed, so "/mnt/sdcard/a.mp3" becomes "/sdcard/a.mp3".
 			if(path!=null && path.contains("/mnt")) path=path.replace("/mnt", "").trim();
 
-			// When the path is null or empty, mediaPlayer is left as it was.
+			// When the path is null or empty, or the file cannot be played, the ringtone below
+			// plays instead.
 			if(path!=null && !path.isEmpty())
 			{
 
 				mediaPlayer=new MediaPlayer();
-				mediaPlayer.setDataSource(path);
-				// prepare() is synchronous, so the caller can start playback right away.
-				mediaPlayer.prepare();		
+				try
+				{
+					mediaPlayer.setDataSource(path);
+					// prepare() is synchronous, so the caller can start playback right away.
+					mediaPlayer.prepare();
+				}catch (Exception e) {
+					mediaPlayer.release();
+					mediaPlayer=null;
+				}
 			}
-		}else
+		}
+		if(mediaPlayer==null)
 		{
 			String defaultApplicationAlarmUri = android.provider.Settings.System.DEFAULT_RINGTONE_URI.toString();	
 			mediaPlayer = MediaPlayer.create(this, Uri.parse(prefs.getString("fakeCallRingtone", defaultApplicationAlarmUri)));
+			// A saved ringtone that can no longer be opened gives way to the default one.
+			if(mediaPlayer==null) mediaPlayer = MediaPlayer.create(this, android.provider.Settings.System.DEFAULT_RINGTONE_URI);
 		}
 
 	}
@@ -433,22 +446,22 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			 mediaPlayer=null;
 		  }	
 		 
-		 if(prefs.getBoolean("vibrationOn", true))
-		 {
+		// The vibrator is set only while vibrating, so it is cancelled even if the setting has
+		// been switched off since.
+		if(vibrator!=null){
 
-			if(vibrator!=null){
-
-				vibrator.cancel();
-				vibrator=null;
-			}
-		 }
+			vibrator.cancel();
+			vibrator=null;
+		}
+		if(keyguardLock!=null) keyguardLock.reenableKeyguard();
 		
 		// Restores the volume saved when the alarm started.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentMediaVolume, 0);
 		// Clears the service's static flag.
 		QuickSleepService.started=false;
 		cancelNotification(IConstants.QUICKNAP_ALARM_NOTIFY_ID);
-		finish();
+		// A screen destroyed by a rotation is not finished: its new instance rings on.
+		if(!isChangingConfigurations()) finish();
 	}
 
 	
@@ -472,12 +485,15 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			return true;
 
 		else
-			return super.onKeyUp(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 	}	
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();		
+		mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		// Destroyed while still ringing, e.g. by the system or by Back: the alarm ends as with stop.
+		if(mediaPlayer!=null || vibrator!=null) cancelQuickNapAlarm();
 		try
 		{
 			// Drops drawable callbacks and child views so the activity's views are not kept alive

@@ -222,6 +222,8 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 			this.secondVal=pauseSeconds-(minuteVal*60);
 			this.selectedMinutes = minuteVal;
 			quickSleeepSet=false;
+			// As after Pause on the screen: initializeElements locked them for the stored nap.
+			enableAll();
 			start_text.setVisibility(View.VISIBLE);
 			pause_text.setVisibility(View.GONE);
 			stop_text.setVisibility(View.GONE);

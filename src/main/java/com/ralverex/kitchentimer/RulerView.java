@@ -110,6 +110,8 @@ public class RulerView extends View {
                 } else {
                     tempX = X - (startX - moveX);
                 }
+                // The next move event adds only what the finger has moved since this one.
+                startX = moveX;
                 // Clamping keeps getCurrentValue() within 0..55.
                 if (tempX > X_MAX) {
                     X = X_MAX;

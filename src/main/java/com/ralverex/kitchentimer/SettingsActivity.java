@@ -180,6 +180,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 	/** Getting sound name from its uri*/
 	private String getSoundName(Uri uri){
 		Ringtone alarmSound = RingtoneManager.getRingtone(getApplicationContext(), uri);
+		// A ringtone that can no longer be opened, e.g. a removed file, has no name to show.
+		if(alarmSound==null) return "";
 		return  alarmSound.getTitle(getApplicationContext());
 	}
 }

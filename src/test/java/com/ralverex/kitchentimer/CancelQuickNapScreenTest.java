@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -30,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileNotFoundException;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelQuickNapScreenTest {
@@ -47,7 +51,7 @@ public class CancelQuickNapScreenTest {
     }
 
     /** Starts a nap, fires its alarm and does the phone's part up to the screen it opens. */
-    private CancelQuickNapScreen napEnds() {
+    private ActivityController<CancelQuickNapScreen> napEnds() {
         QuickNapScreenTest.startThreeMinutes();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -57,7 +61,7 @@ public class CancelQuickNapScreenTest {
         Robolectric.buildService(QuickSleepService.class, service).create().startCommand(0, 1);
         Intent ringing = shadowOf(app).getNextStartedActivity();
         assertEquals(CancelQuickNapScreen.class.getName(), ringing.getComponent().getClassName());
-        return Robolectric.buildActivity(CancelQuickNapScreen.class, ringing).setup().get();
+        return Robolectric.buildActivity(CancelQuickNapScreen.class, ringing).setup();
     }
 
     private static MediaPlayer player(CancelQuickNapScreen screen) {
@@ -68,10 +72,15 @@ public class CancelQuickNapScreenTest {
         return shadowOf(app.getSystemService(Vibrator.class)).isVibrating();
     }
 
+    private boolean keyguardEnabled() {
+        return shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("any")).isEnabled();
+    }
+
     @Test
     public void theEndedNapRingsUntilStopped() {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        CancelQuickNapScreen screen = napEnds();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
+        CancelQuickNapScreen screen = napEnds().get();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(notifications).getNotification(127);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -82,6 +91,7 @@ public class CancelQuickNapScreenTest {
         assertTrue(player.isPlaying() && player.isLooping());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(vibrating());
+        assertFalse(keyguardEnabled());
 
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -97,7 +107,23 @@ public class CancelQuickNapScreenTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertNull(shadowOf(notifications).getNotification(127));
         assertFalse(QuickSleepService.started);
+        assertTrue(keyguardEnabled());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheRingingScreenAndItsDestroyEndsTheAlarm() {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        ActivityController<CancelQuickNapScreen> ringing = napEnds();
+        MediaPlayer player = player(ringing.get());
+        ringing.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ringing.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ringing.get().isFinishing());
+
+        ringing.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(vibrating());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
@@ -118,9 +144,23 @@ public class CancelQuickNapScreenTest {
                 "UPDATE general_settings SET quicknap_sound_from_music = ?, quicknap_sound_path = ?",
                 new Object[] {1, "/mnt/sdcard/nap.mp3"});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/nap.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        CancelQuickNapScreen screen = napEnds();
+        CancelQuickNapScreen screen = napEnds().get();
         assertEquals(DataSource.toDataSource("/sdcard/nap.mp3"), shadowOf(player(screen)).getDataSource());
         assertTrue(player(screen).isPlaying());
         assertFalse(vibrating());
+    }
+
+    @Test
+    public void aMissingMusicFileAndRemovedRingtoneGiveWayToTheDefaultRingtone() {
+        new DBHelper(app).getWritableDatabase().execSQL(
+                "UPDATE general_settings SET quicknap_sound_from_music = ?, quicknap_sound_path = ?",
+                new Object[] {1, "/sdcard/gone.mp3"});
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp3"), new FileNotFoundException());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("fakeCallRingtone", "file:///sdcard/Ringtones/removed.ogg").commit();
+        MediaPlayer player = player(napEnds().get());
+        assertEquals(Settings.System.DEFAULT_RINGTONE_URI, shadowOf(player).getSourceUri());
+        assertTrue(player.isPlaying());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

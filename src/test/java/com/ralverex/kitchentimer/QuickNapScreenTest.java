@@ -53,10 +53,11 @@ public class QuickNapScreenTest {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Drags the ruler leftwards by {@code dx} pixels, as a finger would. */
+    /** Drags the ruler leftwards by {@code dx} pixels, as a finger would, in two moves. */
     static void drag(QuickNapScreen screen, float dx) {
         View ruler = screen.findViewById(R.id.timer_ruler);
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, dx, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, dx / 2, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 10, 0));
     }
 
