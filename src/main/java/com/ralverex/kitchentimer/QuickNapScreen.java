@@ -109,7 +109,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 	  public void onStop(){
 		  if(prefs!=null)
 			{
-			  prefs.edit().putInt(IConstants.LAST_ACTIVITY, 10).commit();
+			  prefs.edit().putInt(IConstants.LAST_ACTIVITY, IConstants.QUICKNAP_ACTIVITY).commit();
 			
 			}
 		  super.onStop();

@@ -154,7 +154,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 		// Silent is hidden, and the current selection is preselected in the picker.
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, val);
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, RINGTONE_DIALOG_ID);
 	}
 
 	/**Ringtone picker dialog control*/
