@@ -250,7 +250,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 	private void detectAlarm() throws Exception
 	{	    
 
-		audioManager = (AudioManager) this.getSystemService(this.AUDIO_SERVICE);
+		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		if(isAlarmStarted)
 		{   
 			setNotificationBar();
@@ -404,7 +404,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 		}
 
 		// Brightness is stored as a percentage; screenBrightness takes 0 to 1, so 75 becomes 0.75.
-		setBrightnessLevel((float)((float)((float)settings.getBrightnessLevel())/((float)100)));		
+		setBrightnessLevel(((float)settings.getBrightnessLevel())/100);		
 
 	}
 
@@ -414,7 +414,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 	private void setBrightnessLevel(float level) {
 		try
 		{
-			android.view.WindowManager.LayoutParams layoutParams = (android.view.WindowManager.LayoutParams) getWindow().getAttributes();
+			WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 			layoutParams.screenBrightness = level;
 			getWindow().setAttributes(layoutParams);	
 

@@ -38,9 +38,7 @@ import com.ralverex.kitchentimer.services.AlarmReceiver;
 import com.ralverex.kitchentimer.util.DBHelper;
 import com.ralverex.kitchentimer.util.IConstants;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -395,19 +393,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 		}
 		// The stored date is MM/dd/yyyy with zero-padded month and day.
 		String strStartDate = Months_new + "/" + days_new + "/" + year;
-		Date dt = new Date();
-	
-		java.text.SimpleDateFormat formathrs = new SimpleDateFormat("HH");
-	
-		java.text.SimpleDateFormat formatmin = new SimpleDateFormat("mm");
-	
-		Integer currentTimeHrs = Integer.valueOf(Integer.parseInt(formathrs
-				.format(dt)));
-	
-		Integer currentTimeMin = Integer.valueOf(Integer.parseInt(formatmin
-				.format(dt)));
 		this.minuteVal=selectedMinutes;
-		int selectedValue=selectedMinutes;
 	
 		
 		Integer newHour=0;
@@ -422,7 +408,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 		start_text.setVisibility(View.GONE);
 		pause_text.setVisibility(View.VISIBLE);
 		stop_text.setVisibility(View.VISIBLE);
-		dbHelper.insertQuickNapData(fullDate,selectedValue);
+		dbHelper.insertQuickNapData(fullDate,selectedMinutes);
 		addQuickNapAlarm();
 		startQuickNap();
 		}
