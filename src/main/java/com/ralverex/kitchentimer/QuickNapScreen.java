@@ -265,10 +265,10 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 			 
 			 // Remaining time is the nap length minus the elapsed time. When it comes to 0:0:0, no
 			 // countdown is started.
-			 String vall=getDifference(hourVal,gotHour,minuteVal,gotMinutes,secondVal,gotSeconds);
-			 hourVal=Integer.parseInt(vall.split(":")[0]);
-			 minuteVal=Integer.parseInt(vall.split(":")[1]);
-			 secondVal=Integer.parseInt(vall.split(":")[2]);
+			 String remainingTime=getDifference(hourVal,gotHour,minuteVal,gotMinutes,secondVal,gotSeconds);
+			 hourVal=Integer.parseInt(remainingTime.split(":")[0]);
+			 minuteVal=Integer.parseInt(remainingTime.split(":")[1]);
+			 secondVal=Integer.parseInt(remainingTime.split(":")[2]);
 			 if(hourVal==0&&minuteVal==0&&secondVal==0)
 			 {
 			 }else
@@ -700,9 +700,9 @@ public class QuickNapScreen extends Activity implements View.OnClickListener ,Ru
 		  public void loadInterstitialAd(){
               
               interstitial = new InterstitialAd(this);
-               String DFPBanner=getString(R.string.admobpublisherID_Inters);
+               String interstitialAdUnitId=getString(R.string.admobpublisherID_Inters);
                     
-              interstitial.setAdUnitId(DFPBanner);
+              interstitial.setAdUnitId(interstitialAdUnitId);
        
               AdRequest adRequest = new AdRequest.Builder().build();// Build an ad request.
               interstitial.loadAd(adRequest); // Load ads into Interstitial Ads

@@ -61,12 +61,12 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 		vibrationOnCheckbox.setOnClickListener(this);
 		backImg.setOnClickListener(this);
 		ringtonDownIconImg.setOnClickListener(this);
-		String default2 = Settings.System.DEFAULT_RINGTONE_URI.toString(); 
+		String defaultRingtoneUri = Settings.System.DEFAULT_RINGTONE_URI.toString(); 
 		ringtoneValText=(TextView)findViewById(R.id.ringtoneValText);
 
 		// The "fakeCallRingtone" key holds the ringtone URI as a string. If no value is stored,
 		// the system default ringtone URI is used.
-		selectedRingtonePath=prefs.getString("fakeCallRingtone",default2);
+		selectedRingtonePath=prefs.getString("fakeCallRingtone",defaultRingtoneUri);
 		ringtoneValText.setText(getSoundName(Uri.parse(selectedRingtonePath)));
 		// Vibration counts as on when no preference has been stored yet.
 		if(prefs.getBoolean("vibrationOn", true)){
